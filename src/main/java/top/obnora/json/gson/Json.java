@@ -6,8 +6,10 @@ import java.lang.reflect.Type;
 
 import top.obnora.core.AbstractOption;
 import top.obnora.core.ErrorMessage;
+import top.obnora.core.Money;
 import top.obnora.json.gson.serializers.AbstractOptionSerializer;
 import top.obnora.json.gson.serializers.ErrorMessageSerializer;
+import top.obnora.json.gson.serializers.MoneySerializer;
 
 /**
  * top.obnora.json.gson.Json.
@@ -28,6 +30,7 @@ public class Json {
         return new GsonBuilder()
                 .registerTypeAdapter(AbstractOption.class, new AbstractOptionSerializer())
                 .registerTypeAdapter(ErrorMessage.class, ErrorMessageSerializer.INSTANCE)
+                .registerTypeAdapter(Money.class, new MoneySerializer())
                 ;
     }
 
