@@ -5,6 +5,7 @@ import org.springframework.core.convert.support.DefaultConversionService;
 
 import top.obnora.core.AbstractOption;
 import top.obnora.core.ErrorMessage;
+import top.obnora.core.Money;
 import top.obnora.json.Json;
 import top.obnora.json.converter.AbstractOptionConverter;
 
@@ -16,6 +17,10 @@ public class Example {
     public static class Order {
         public String id;
         public int quantity;
+    }
+
+    public static class Bill {
+        public Money total;
     }
 
     public static AbstractOption<Integer> target;
@@ -31,6 +36,8 @@ public class Example {
         ErrorMessage error = new ErrorMessage("NOT_FOUND", null, Map.of("name", "order A-1"));
         System.out.println("Jackson error:        " + Json.writeValueAsString(error));
         System.out.println("Gson error:           " + top.obnora.json.gson.Json.BUILDER.create().toJson(error));
+        System.out.println("Gson Money read:      "
+                + top.obnora.json.gson.Json.BUILDER.create().fromJson("{\"total\":0.1}", Bill.class).total.getAmount());
 
         DefaultConversionService conversion = new DefaultConversionService();
         conversion.addConverter(new AbstractOptionConverter());
