@@ -1,6 +1,5 @@
 package top.obnora.json.converter;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -54,7 +53,7 @@ public class AbstractOptionConverter implements ConditionalGenericConverter {
         } else if (Integer.class.isAssignableFrom(targetClass)) {
             return AbstractOption.apply(Integer.parseInt(source.toString()));
         } else if (Double.class.isAssignableFrom(targetClass)) {
-            return AbstractOption.apply(new BigDecimal(source.toString()));
+            return AbstractOption.apply(Double.parseDouble(source.toString()));
         } else if (Long.class.isAssignableFrom(targetClass)) {
             return AbstractOption.apply(Long.parseLong(source.toString()));
         } else if (LocalDateTime.class.isAssignableFrom(targetClass)) {
