@@ -44,7 +44,7 @@ public class ErrorMessageSerializer extends StdSerializer<ErrorMessage> {
         if (Objects.isNull(is)) {
             LOGGER.warn("errors.properties not found");
         } else {
-            try {
+            try (is) {
                 properties.load(is);
             } catch (IOException e) {
                 LOGGER.error("loading errors.properties failed", e);
