@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.ser.std.StdSerializer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
 
@@ -68,8 +67,7 @@ public class ErrorMessageSerializer extends StdSerializer<ErrorMessage> {
         //拿到错误码
         String code = value.getCode();
         //尝试获取自定义消息或错误码对应的消息，如果都拿不到，提示没有错误码
-        String message = (String) value.getMessage()
-            .map(mes -> mes)
+        String message = value.getMessage()
             .getOrElse(() -> ERROR_MESSAGE.getProperty(code));
         // With no custom message and no entry for the code, the code itself becomes the message
         // and no substitution is attempted.
@@ -80,7 +78,7 @@ public class ErrorMessageSerializer extends StdSerializer<ErrorMessage> {
             // Replaces ${key} placeholders from the parameters, e.g. "Missing ${name}" with {name:
             // "id"} gives "Missing id"; unknown keys stay as written.
             StringSubstitutor sub = new StringSubstitutor(
-                (Map) value.getParametersOption().get());
+                value.getParametersOption().get());
             message = sub.replace(message);
         }
 

@@ -8,7 +8,6 @@ import com.google.gson.JsonSerializer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
 
@@ -60,7 +59,7 @@ public class ErrorMessageSerializer implements JsonSerializer<ErrorMessage> {
         jsonObject.addProperty("code", code);
 
         // get message i18n
-        String message = value.getMessage().map(mes -> mes).getOrElse(() -> ERROR_MESSAGE.getProperty(code));
+        String message = value.getMessage().getOrElse(() -> ERROR_MESSAGE.getProperty(code));
         // A message set on the value takes precedence over the properties lookup. If neither gives
         // text, the code itself is used and no substitution happens.
         if (StringUtil.isEmpty(message)) {
@@ -71,7 +70,7 @@ public class ErrorMessageSerializer implements JsonSerializer<ErrorMessage> {
             // "min 3". Names without a value stay as written.
             if (value.getParametersOption().isDefined()) {
                 // translate the parameter into message
-                StringSubstitutor sub = new StringSubstitutor((Map<String, Object>) value.getParametersOption().get());
+                StringSubstitutor sub = new StringSubstitutor(value.getParametersOption().get());
                 message = sub.replace(message);
             }
         }
